@@ -2,6 +2,7 @@
 // online players, hands events on through its plug-in manager and ticks the scheduler. Nothing of the game itself is run.
 package org.bukkit;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +33,7 @@ public class Server {
     }
 
     /** Reads plugin.yml from the classpath, creates the class that its main: names and enables it. */
-    public JavaPlugin loadPlugin() throws ReflectiveOperationException, java.io.IOException {
+    public JavaPlugin loadPlugin() throws ReflectiveOperationException, IOException {
         // plugin.yml's plain "key: value" lines read as properties.
         Properties description = new Properties();
         try (InputStream in = Server.class.getClassLoader().getResourceAsStream("plugin.yml")) {

@@ -16,8 +16,4 @@ public class FixedMetadataValue {
     public JavaPlugin getOwningPlugin() {
         return owningPlugin;
     }
-
-    public Object value() {
-        return value;
-    }
 }
