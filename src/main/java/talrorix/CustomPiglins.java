@@ -38,7 +38,7 @@ public class CustomPiglins extends JavaPlugin implements Listener {
 	 * Spawn pool of exactly 100 names. assignPiglin draws one at random with equal odds, so each
 	 * name's repeat count is its chance in percent.
 	 */
-	public ArrayList<String> list;
+	public ArrayList<String> spawnPool;
 	/**
 	 * In every custom table, an entry's repeat count is its weight. Its stack amount is the
 	 * largest amount a single drop of it can have.
@@ -68,7 +68,7 @@ public class CustomPiglins extends JavaPlugin implements Listener {
 		// refers to.
 		Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.RED + "Please note that all Custom Piglins spawned before this plugin was enabled will no longer function properly.");
 		
-		list = new ArrayList<String>();
+		spawnPool = new ArrayList<String>();
 		defaultBarterTable = new ArrayList<Material>();
 		enchants = new ArrayList<Enchantment>();
 		
@@ -83,25 +83,25 @@ public class CustomPiglins extends JavaPlugin implements Listener {
 		for (int i = 0; i < 3; i++) {
 			// Shares out of 100: Netherite 3, Diamond 5, Iron 9, Gold 13, Stone 18, Dirt 24 and
 			// plain 28.
-			list.add("NetheritePiglin");
+			spawnPool.add("NetheritePiglin");
 		}
 		for (int i = 0; i < 5; i++) {
-			list.add("DiamondPiglin");
+			spawnPool.add("DiamondPiglin");
 		}
 		for (int i = 0; i < 9; i++) {
-			list.add("IronPiglin");
+			spawnPool.add("IronPiglin");
 		}
 		for (int i = 0; i < 13; i++) {
-			list.add("GoldPiglin");
+			spawnPool.add("GoldPiglin");
 		}
 		for (int i = 0; i < 18; i++) {
-			list.add("StonePiglin");
+			spawnPool.add("StonePiglin");
 		}
 		for (int i = 0; i < 24; i++) {
-			list.add("DirtPiglin");
+			spawnPool.add("DirtPiglin");
 		}
 		for (int i = 0; i < 28; i++) {
-			list.add("Piglin");
+			spawnPool.add("Piglin");
 		}
 		
 		customDirtBarterTable = new ArrayList<ItemStack>();
@@ -770,7 +770,7 @@ public class CustomPiglins extends JavaPlugin implements Listener {
 	 */
 	public void assignPiglin(Piglin p) {
 		Random r = new Random();
-		String spawn = list.get(r.nextInt(list.size()));
+		String spawn = spawnPool.get(r.nextInt(spawnPool.size()));
 		switch (spawn) {
 		case "NetheritePiglin":
 			// Each tier constructor is called only for its effect on p.

@@ -74,9 +74,9 @@ class CustomPiglinsTest {
         String printed = console.toString(StandardCharsets.UTF_8);
         assertTrue(printed.contains("§aCustom Piglins plugin successfully enabled!\n"));
         assertTrue(printed.contains("§cPlease note that all Custom Piglins spawned before this plugin was enabled will no longer function properly.\n"));
-        assertEquals(100, plugin.list.size());
+        assertEquals(100, plugin.spawnPool.size());
         Map.of("NetheritePiglin", 3, "DiamondPiglin", 5, "IronPiglin", 9, "GoldPiglin", 13, "StonePiglin", 18,
-                "DirtPiglin", 24, "Piglin", 28).forEach((name, n) -> assertEquals(n, Collections.frequency(plugin.list, name)));
+                "DirtPiglin", 24, "Piglin", 28).forEach((name, n) -> assertEquals(n, Collections.frequency(plugin.spawnPool, name)));
         List<Enchantment> nonCurses = Arrays.stream(Enchantment.values()).filter(e -> !e.isCursed()).toList();
         assertEquals(nonCurses, plugin.enchants);
         int books = nonCurses.size();
