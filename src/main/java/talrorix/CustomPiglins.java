@@ -706,7 +706,7 @@ public class CustomPiglins extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void onLoad(ChunkLoadEvent event) {
+	public void onChunkLoad(ChunkLoadEvent event) {
 		// Only newly generated chunks are handled, so piglins in a chunk that loads again are not
 		// re-rolled on each load.
 		if (event.isNewChunk()) {
