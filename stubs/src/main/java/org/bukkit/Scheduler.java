@@ -13,11 +13,9 @@ public class Scheduler {
 
     private final List<Task> tasks = new ArrayList<>();
     private long currentTick;
-    private int lastId;
 
-    public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+    public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
         tasks.add(new Task(currentTick + Math.max(delay, 0), task));
-        return ++lastId;
     }
 
     void tick() {
